@@ -1,0 +1,44 @@
+package mn.sodmng.shared;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.BatteryManager;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+
+public class InfoService {
+    Context mContext;
+
+    public InfoService(Context context) {
+        this.mContext = context;
+    }
+
+    public String getImeiCode() {
+        TelephonyManager telephonyManager=(TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return telephonyManager.getDeviceId().toString();
+        }
+        return telephonyManager.getDeviceId().toString();
+    }
+    public String getBattery() {
+        IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        Intent batteryStatus = mContext.registerReceiver(null, ifilter);
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+        float batteryPct = level * 100 / scale;
+        return  String.valueOf(batteryPct);
+    }
+    public String getTemp(){
+        IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        Intent batteryStatus = mContext.registerReceiver(null, ifilter);
+        float temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+
+        // battery temperature is reported in tenths of a degree
+        temp=(float)temp/10;
+        return  String.valueOf(temp);
+    }
+
+}

@@ -1,0 +1,25 @@
+package mn.sodmng.view.activities.cardinfo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CardInfoActivityModule_CardChargeActivityFactory implements Factory<CardInfoActivity> {
+
+    private final CardInfoActivityModule module;
+
+    public CardInfoActivityModule_CardChargeActivityFactory(CardInfoActivityModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public CardInfoActivity get() {
+        return Preconditions.checkNotNull(
+                module.cardChargeActivity(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<CardInfoActivity> create(CardInfoActivityModule module) {
+        return new CardInfoActivityModule_CardChargeActivityFactory(module);
+    }
+}
