@@ -1,0 +1,74 @@
+package mn.sodmng.view.activities.carddeduction;
+
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import mn.sodmng.shared.AppComponent;
+import mn.sodmng.shared.PosService;
+
+public final class DaggerCardDeductionActivityComponent implements CardDeductionActivityComponent {
+  private Provider<PosService> getPosServiceProvider;
+  private MembersInjector<CardDeductionActivity> cardDeductionActivityMembersInjector;
+
+  private DaggerCardDeductionActivityComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+  
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {  
+    this.getPosServiceProvider = new AppComponentPosServiceProvider(builder.appComponent);
+    this.cardDeductionActivityMembersInjector = CardDeductionActivity_MembersInjector.create(getPosServiceProvider);
+  }
+
+  @Override
+  public void injectCardDeductionActivity(CardDeductionActivity cardDeductionActivity) {  
+    cardDeductionActivityMembersInjector.injectMembers(cardDeductionActivity);
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+    
+    private Builder() {}
+    
+    public CardDeductionActivityComponent build() {
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCardDeductionActivityComponent(this);
+    }
+    
+    /**
+     * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
+     */
+    @Deprecated
+    public Builder cardDeductionActivityModule(CardDeductionActivityModule cardDeductionActivityModule) {
+      Preconditions.checkNotNull(cardDeductionActivityModule);
+      return this;
+    }
+    
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  private static class AppComponentPosServiceProvider implements Provider<PosService> {
+    private final AppComponent appComponent;
+
+    AppComponentPosServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PosService get() {  
+      return Preconditions.checkNotNull(
+          appComponent.getPosService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}
