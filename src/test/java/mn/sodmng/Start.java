@@ -10,20 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the app in Robolectric: opens the manifest's launcher activity through the real
- * AppDelegate and prints what its screen shows. Run it with the README's start command.
+ * Starts the app in Robolectric: starts the stand-in servers and points the settings at them
+ * (AppHarness), opens the manifest's launcher activity through the real AppDelegate and prints
+ * what its screen shows. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppHarness {
 
     @Test
     public void start() throws Exception {
+        System.out.println("card server: http://127.0.0.1:" + cardServer.getPort() + cardServer.getBasePath()
+                + "/, station controller: http://127.0.0.1:" + station.getPort() + station.getBasePath() + "/");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
