@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tormerix.services.ServiceManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mn.sodmng.view.activities.login.LoginActivity;
@@ -120,6 +123,15 @@ public abstract class AppHarness {
             }
         }
         fail("no button " + text);
+    }
+
+    /** The printer stand-in's last receipt, each line with its runs of spaces folded to one. */
+    protected static List<String> receipt() {
+        List<String> lines = new ArrayList<>();
+        for (String line : ServiceManager.getInstence().getPrinter().getLastReceipt()) {
+            lines.add(line.replaceAll("\\s+", " ").trim());
+        }
+        return lines;
     }
 
     /** Logs in from the launcher as the stand-in's staff user. */
