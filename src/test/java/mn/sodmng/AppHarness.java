@@ -6,8 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +111,11 @@ public abstract class AppHarness {
     }
 
     protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the button that shows text, as its android:onClick binds it. */
@@ -132,6 +139,15 @@ public abstract class AppHarness {
             lines.add(line.replaceAll("\\s+", " ").trim());
         }
         return lines;
+    }
+
+    /** Reads a card on the card reader stand-in and answers the PIN dialog. */
+    protected static void swipe(Activity screen, String card, String pin) throws Exception {
+        click(screen, "Унших");
+        ServiceManager.getInstence().getPboc().swipeCard(card);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Logs in from the launcher as the stand-in's staff user. */

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.tormerix.services.ServiceManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mn.sodmng.AppHarness;
@@ -24,15 +20,6 @@ import mn.sodmng.view.activities.main.MainActivity;
 
 public class CardJobsTest extends AppHarness {
     private static final String CARD = "9496100000000001";
-
-    /** Reads a card on the card reader stand-in and answers the PIN dialog. */
-    private static void swipe(Activity screen, String card, String pin) throws Exception {
-        click(screen, "Унших");
-        ServiceManager.getInstence().getPboc().swipeCard(card);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(pin);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
 
     @Test
     public void cardInfoShowsTheCardAndGoesOnAsACardPayer() throws Exception {

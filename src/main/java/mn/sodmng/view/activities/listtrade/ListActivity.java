@@ -93,9 +93,9 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     public void onRefresh(View view) {
         rButton.setEnabled(false);
         db.getVariablesValueWhere("trade_minut");
-        request.setMinuteInterval(Long.valueOf(db.getVariablesValueWhere("trade_minut")));
         if (db.getVariablesValueWhere("trade_minut").equals(""))
             return;
+        request.setMinuteInterval(Long.valueOf(db.getVariablesValueWhere("trade_minut")));
 
         Gson gson = new Gson();
         StringBuilder serverAddress = new StringBuilder();
