@@ -33,6 +33,7 @@ abstract class JsonServer {
                     route(exchange, exchange.getRequestMethod() + " " + path.substring(basePath.length() + 1));
                 }
             } catch (JsonParseException | NullPointerException | NumberFormatException e) {
+                // a body that is not the model, or lacks a value that the route needs
                 send(exchange, 400, null);
             }
         });
