@@ -145,8 +145,13 @@ public abstract class AppHarness {
     protected static void swipe(Activity screen, String card, String pin) throws Exception {
         click(screen, "Унших");
         ServiceManager.getInstence().getPboc().swipeCard(card);
+        answer(pin);
+    }
+
+    /** Types text into the latest dialog's field and presses its positive button. */
+    protected static void answer(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
