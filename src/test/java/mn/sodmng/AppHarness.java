@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -43,7 +44,7 @@ import standin.StationController;
 
 /**
  * Starts the stand-in servers on free ports, points the app's settings at them and gives the
- * device an IMEI and a battery; then drives screens as a person would.
+ * device an IMEI, the right to read it and a battery; then drives screens as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
@@ -70,6 +71,7 @@ public abstract class AppHarness {
         db.updateVariablesValueWhere(DbHelper.LOCAL_PORT, String.valueOf(station.getPort()));
         db.updateVariablesValueWhere(DbHelper.LOCAL_PATH, "sodservice");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)

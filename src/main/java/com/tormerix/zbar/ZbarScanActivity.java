@@ -114,6 +114,7 @@ public class ZbarScanActivity extends BaseActivity {
 	private void CloseBarcode() {
 		LogUtil.i(getClass(), "关闭扫描Activity");
 		unregisterReceiver(receiver);
+		receiver = null;
 		finish();
 	}
 
@@ -140,7 +141,7 @@ public class ZbarScanActivity extends BaseActivity {
 		//finishBarcodeAction
 		receiver = new finishBroadcastReceiver();
 		IntentFilter finish_filter = new IntentFilter("finishBarcodeAction"); // 退出
-		// Registered here and unregistered only in CloseBarcode.
+		// Registered here and unregistered in CloseBarcode, or in onDestroy if that never ran.
 		registerReceiver(receiver, finish_filter);
 		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -194,6 +195,19 @@ public class ZbarScanActivity extends BaseActivity {
 		beepManager.close();
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		// onPause released the camera and the beeper: set them up again.
+		if (!isPreviewing) {
+			autoFocusHandler.removeCallbacks(doAutoFocus);
+			fl_preview.removeView(mPreview);
+			isPreviewing = true;
+			beepManager = new BeepManager(this);
+			initCamera();
+		}
+	}
+
 	/**
 	 * 释放摄像头
 	 */
@@ -229,6 +243,13 @@ public class ZbarScanActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		return statusHeight;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Destroyed without CloseBarcode, the receiver from onCreate is still registered.
+		if (receiver != null) unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 
 	@Override

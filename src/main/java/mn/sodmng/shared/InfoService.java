@@ -1,6 +1,7 @@
 package mn.sodmng.shared;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +20,11 @@ public class InfoService {
     public String getImeiCode() {
         TelephonyManager telephonyManager=(TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return telephonyManager.getDeviceId().toString();
+            // Without the right there is no ID to read: ask for the right and give none this time.
+            if (mContext instanceof Activity) {
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+            }
+            return "";
         }
         return telephonyManager.getDeviceId().toString();
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +42,7 @@ import mn.sodmng.R;
 public class ZbarScanActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> codes = new ArrayList<>();
+    private ActivityController<ZbarScanActivity> controller;
     private ZbarScanActivity scan;
 
     @Before
@@ -51,7 +53,8 @@ public class ZbarScanActivityTest {
                 codes.add(intent.getStringExtra("code"));
             }
         }, new IntentFilter("BarcodeResultAction"));
-        scan = Robolectric.buildActivity(ZbarScanActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ZbarScanActivity.class).setup();
+        scan = controller.get();
     }
 
     /** Closed once: finished, its receiver gone, and no timeout broadcast after it. */
@@ -63,9 +66,10 @@ public class ZbarScanActivityTest {
         }
     }
 
-    @Test
-    public void aFrameWithAQrCodeIsBroadcastAndCloses() throws Exception {
+    /** Shows the preview, then hands the camera a frame with a QR code of text, twice. */
+    private void showQrCode(String text) throws Exception {
         ViewGroup preview = scan.findViewById(R.id.capture_preview);
+        assertEquals(1, preview.getChildCount());
         shadowOf((SurfaceView) preview.getChildAt(0)).getFakeSurfaceHolder()
                 .emitSurfaceChanged(PixelFormat.RGBA_8888, 640, 480);
         Camera camera = ReflectionHelpers.getField(scan, "mCamera");
@@ -73,7 +77,7 @@ public class ZbarScanActivityTest {
 
         byte[] frame = new byte[640 * 480 * 3 / 2];
         Arrays.fill(frame, (byte) 128);
-        BitMatrix qr = new QRCodeWriter().encode("SOD-0042", BarcodeFormat.QR_CODE, 300, 300);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         for (int y = 0; y < 480; y++) {
             for (int x = 0; x < 640; x++) {
                 boolean black = x >= 170 && x < 470 && y >= 90 && y < 390 && qr.get(x - 170, y - 90);
@@ -83,10 +87,23 @@ public class ZbarScanActivityTest {
         shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(camera).invokePreviewCallback(frame);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFrameWithAQrCodeIsBroadcastAndCloses() throws Exception {
+        showQrCode("SOD-0042");
         assertEquals(Arrays.asList("SOD-0042"), codes);
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         assertClosedOnce();
         assertEquals(Arrays.asList("SOD-0042"), codes);
+    }
+
+    @Test
+    public void aScreenLeftAndResumedStillScans() throws Exception {
+        controller.pause().resume();
+        showQrCode("SOD-0043");
+        assertEquals(Arrays.asList("SOD-0043"), codes);
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test

@@ -2,15 +2,21 @@ package mn.sodmng.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.tormerix.services.ServiceManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
 
 import mn.sodmng.AppHarness;
 import mn.sodmng.R;
@@ -24,6 +30,11 @@ public class CardJobsTest extends AppHarness {
     @Test
     public void cardInfoShowsTheCardAndGoesOnAsACardPayer() throws Exception {
         Activity info = next(pressOnMain("Картын мэдээлэл"));
+        type(info, R.id.usedAmountInput, "12000");
+        click(info, "Үргэлжлүүлэх");
+        assertEquals("Картаа уншуулна уу", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
         swipe(info, CARD, "0000");
         idleUntil(() -> "Картын дугаар эсвэл нууц үг буруу байна".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -44,8 +55,17 @@ public class CardJobsTest extends AppHarness {
     @Test
     public void chargeTakesOnlyAWholeAmountAndPrintsTheReceipt() throws Exception {
         Activity charge = next(pressOnMain("Цэнэглэх"));
-        swipe(charge, CARD, "1111");
-        idleUntil(() -> text(charge, R.id.totalPointCharge).equals("50000.0"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            swipe(charge, CARD, "1111");
+            idleUntil(() -> text(charge, R.id.totalPointCharge).equals("50000.0"));
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains(CARD));
+        assertTrue(log.toString().contains("************0001"));
         for (String amount : new String[]{"", "5a", "0"}) {
             type(charge, R.id.chargeAmountInput, amount);
             assertFalse(charge.findViewById(R.id.onNextCardCharge).isEnabled());
@@ -95,6 +115,7 @@ public class CardJobsTest extends AppHarness {
         type(join, R.id.newPinCode, "4321");
         assertFalse(join.findViewById(R.id.joinNetwork).isEnabled());
         type(join, R.id.phoneNumber, "99887766");
+        assertTrue(join.findViewById(R.id.joinNetwork).isEnabled());
         type(join, R.id.newPinCode, "432");
         assertFalse(join.findViewById(R.id.joinNetwork).isEnabled());
         type(join, R.id.newPinCode, "4321");
@@ -105,6 +126,16 @@ public class CardJobsTest extends AppHarness {
         swipe(info, newCard, "4321");
         idleUntil(() -> text(info, R.id.cardNoInfo).equals(newCard));
         assertEquals("0.0", text(info, R.id.totalPointInfo));
+    }
+
+    @Test
+    public void aReadThatTimesOutCanBeStartedAgain() throws Exception {
+        for (String button : new String[]{"Картын мэдээлэл", "Цэнэглэх", "Хасалт", "Карт бүртгэх"}) {
+            Activity screen = next(pressOnMain(button));
+            click(screen, "Унших");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            click(screen, "Унших");
+        }
     }
 
     private MainActivity main;

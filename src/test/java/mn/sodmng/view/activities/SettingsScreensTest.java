@@ -2,7 +2,9 @@ package mn.sodmng.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -56,5 +58,12 @@ public class SettingsScreensTest extends AppHarness {
         assertEquals(IMEI, text(device, R.id.imeiCode));
         assertEquals("80.0", text(device, R.id.batteryLife));
         assertEquals("31.5", text(device, R.id.tempCels));
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(settings, "Төхөөрөмж");
+        Activity denied = next(settings);
+        assertEquals("", text(denied, R.id.imeiCode));
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("80.0", text(denied, R.id.batteryLife));
     }
 }

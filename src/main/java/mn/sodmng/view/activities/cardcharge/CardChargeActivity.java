@@ -162,6 +162,13 @@ public class CardChargeActivity extends Activity {
                 @Override
                 public void onError(Intent extra) throws RemoteException {
                     Timber.d("onError", extra);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            read.setText(R.string.read);
+                            read.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -193,7 +200,7 @@ public class CardChargeActivity extends Activity {
                 public void onFindingCard(int cardType, Intent cardInfo) throws RemoteException {
                     Timber.d("onFindingCard", cardInfo);
                     final OutputMagCardInfo mag = new OutputMagCardInfo(cardInfo);
-                    System.out.println(mag.getPAN());
+                    System.out.println(maskCardNo(mag.getPAN()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -233,8 +240,17 @@ public class CardChargeActivity extends Activity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            read.setText(R.string.read);
+            read.setEnabled(true);
+            Toast.makeText(this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The card number as a log may show it: all but its last four digits masked. */
+    private static String maskCardNo(String cardNo) {
+        return cardNo == null ? null : cardNo.replaceAll(".(?=.{4})", "*");
+    }
+
     public void onDialogPositiveClick(final DialogInterface dialog, String cardno, String password) {
         UserLoginRequest request = new UserLoginRequest();
         request.setCardNo(cardno);
@@ -274,12 +290,16 @@ public class CardChargeActivity extends Activity {
     public void onDialogNegativeClick() {
     }
     public void onChargeCard(View view)  {
+        if (cardNo.getText().length() == 0) {
+            Toast.makeText(this, R.string.swipe_the_card, Toast.LENGTH_SHORT).show();
+            return;
+        }
         chargeButton.setEnabled(false);
         read.setEnabled(false);
         ChargeRequest myRequest = new ChargeRequest();
         myRequest.setCardNo(cardNo.getText().toString());
         myRequest.setChargeAmount(editAmount.getText().toString());
-        System.out.print(myRequest.getCardNo());
+        System.out.print(maskCardNo(myRequest.getCardNo()));
         System.out.print(myRequest.getChargeAmount());
         System.out.println("http://" + db.getVariablesValueWhere("server_address") + ":" + db.getVariablesValueWhere("server_port") + "/" + db.getVariablesValueWhere("project_name") + "/" + db.getVariablesValueWhere("api_path") + "/soCard/cardCharge");
         posService.doCharge("http://" + db.getVariablesValueWhere("server_address") + ":" + db.getVariablesValueWhere("server_port") + "/" + db.getVariablesValueWhere("project_name") + "/" + db.getVariablesValueWhere("api_path") + "/soCard/cardCharge", myRequest)
@@ -294,6 +314,8 @@ public class CardChargeActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(CardChargeActivity.this, R.string.failed_to_charge_card, Toast.LENGTH_SHORT).show();
+                        chargeButton.setEnabled(true);
+                        read.setEnabled(true);
                     }
 
                     @Override
@@ -359,7 +381,13 @@ public class CardChargeActivity extends Activity {
                 }
 
                 @Override
-                public void onError(int error, String detail) {
+                public void onError(int error, final String detail) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CardChargeActivity.this, detail, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -388,6 +416,7 @@ public class CardChargeActivity extends Activity {
 
     public void onBackPressed() {
         Intent intent = new Intent(CardChargeActivity.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         CardChargeActivity.this.startActivity(intent);
     }
 }

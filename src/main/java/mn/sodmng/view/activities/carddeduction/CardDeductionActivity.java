@@ -141,6 +141,13 @@ public class CardDeductionActivity extends Activity {
                 @Override
                 public void onError(Intent intent) throws RemoteException {
                     Timber.d("onError", intent);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            read.setText(R.string.read);
+                            read.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -236,6 +243,9 @@ public class CardDeductionActivity extends Activity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            read.setText(R.string.read);
+            read.setEnabled(true);
+            Toast.makeText(this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -283,6 +293,10 @@ public class CardDeductionActivity extends Activity {
     }
 
     public void onDeductionCard(View view) {
+        if (cardNo.getText().length() == 0) {
+            Toast.makeText(this, R.string.swipe_the_card, Toast.LENGTH_SHORT).show();
+            return;
+        }
         deductButton.setEnabled(false);
         read.setEnabled(false);
         DeductionRequest myRequest = new DeductionRequest();
@@ -302,6 +316,8 @@ public class CardDeductionActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(CardDeductionActivity.this, "Хасалт хийхэд алдаа гарлаа", Toast.LENGTH_SHORT).show();
+                        deductButton.setEnabled(true);
+                        read.setEnabled(true);
                     }
 
                     @Override
@@ -365,7 +381,13 @@ public class CardDeductionActivity extends Activity {
                 }
 
                 @Override
-                public void onError(int errorCode, String message) {
+                public void onError(int errorCode, final String message) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CardDeductionActivity.this, message, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -394,6 +416,7 @@ public class CardDeductionActivity extends Activity {
     @Override
     public void onBackPressed() {
         Intent i = new Intent(this, MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.startActivity(i);
     }
 

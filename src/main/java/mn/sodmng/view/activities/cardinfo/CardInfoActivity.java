@@ -174,6 +174,13 @@ public class CardInfoActivity extends Activity {
                 @Override
                 public void onError(Intent intent) throws RemoteException {
                     Timber.d("onError", intent);
+                    CardInfoActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            read.setText(R.string.read);
+                            read.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -221,6 +228,9 @@ public class CardInfoActivity extends Activity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            read.setText(R.string.read);
+            read.setEnabled(true);
+            Toast.makeText(this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -269,6 +279,10 @@ public class CardInfoActivity extends Activity {
     }
 
     public void onNextCard(View view) {
+        if (userData == null) {
+            Toast.makeText(this, R.string.swipe_the_card, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Payer payer = new Payer();
         payer.setCardId(userData.getCardId());
         payer.setUserType("card");

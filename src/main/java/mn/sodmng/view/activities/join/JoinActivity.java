@@ -66,7 +66,7 @@ public class JoinActivity extends Activity{
                 .build()
                 .injectJoinActivity(this);
 
-        pin.addTextChangedListener(new TextWatcher() {
+        TextWatcher fieldsWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -95,7 +95,9 @@ public class JoinActivity extends Activity{
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
             }
-        });
+        };
+        pin.addTextChangedListener(fieldsWatcher);
+        phone.addTextChangedListener(fieldsWatcher);
     }
 
     public void cardLoad(View view) {
@@ -109,6 +111,12 @@ public class JoinActivity extends Activity{
                 @Override
                 public void onError(Intent intent) throws RemoteException {
                     Timber.d("onError", intent);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            read.setText(R.string.read);
+                            read.setEnabled(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -180,11 +188,18 @@ public class JoinActivity extends Activity{
             });
         } catch (Exception e) {
             e.printStackTrace();
+            read.setText(R.string.read);
+            read.setEnabled(true);
+            Toast.makeText(this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
         }
     }
 
     public void onJoinNetwork(View view) {
 
+        if (card.getCardNo() == null) {
+            Toast.makeText(this, R.string.swipe_the_card, Toast.LENGTH_SHORT).show();
+            return;
+        }
         read.setEnabled(false);
         joinButton.setEnabled(false);
         card.setPhoneNo(phone.getText().toString());
@@ -204,6 +219,8 @@ public class JoinActivity extends Activity{
                         Toast.makeText(JoinActivity.this,
                                 R.string.failed_to_swipe, Toast.LENGTH_SHORT)
                                 .show();
+                        read.setEnabled(true);
+                        joinButton.setEnabled(true);
 
                     }
 
@@ -217,6 +234,7 @@ public class JoinActivity extends Activity{
     }
     public void onBackPressed() {
         Intent user = new Intent(this, MainActivity.class );
+        user.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(user);
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,6 +123,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                 public void onError(Throwable e) {
                     Toast.makeText(ListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                     responseList = new ArrayList<>();
+                    rButton.setEnabled(true);
                 }
 
                 @Override
@@ -362,7 +364,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         selectedResponse.setOwnCode(db.getVariablesValueWhere("own_code"));
         String branchName = selectedResponse.getOwnCode();
         Double paidAmount = selectedResponse.getPaidAmount();
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         Gson gson = new Gson();
         StringBuilder serverAddress = new StringBuilder();
@@ -464,7 +466,15 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                             lJOut.put("spos", array);
                             ServiceManager.getInstence().getPrinter().print(lJOut.toString(), null, new OnPrinterListener() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int i, final String s) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(ListActivity.this, s, Toast.LENGTH_SHORT).show();
+                                            finish();
+                                        }
+                                    });
+                                    printed(selectedResponse);
                                 }
 
                                 @Override
@@ -484,10 +494,14 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                            finish();
+                            printed(selectedResponse);
                         }
                     } else {
                         String error = posResponse.getMessages().getMessage();
                         Toast.makeText(ListActivity.this, error, Toast.LENGTH_SHORT).show();
+                        rButton.callOnClick();
                     }
                 }
             });
@@ -511,6 +525,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
 
                 @Override
                 public void onError(Throwable e) {
+                    Toast.makeText(ListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -533,7 +548,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         selectedResponse.setOwnCode(db.getVariablesValueWhere("own_code"));
         String branchName = selectedResponse.getOwnCode();
         Double paidAmount = selectedResponse.getPaidAmount();
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         Gson gson = new Gson();
 
@@ -639,6 +654,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -215,6 +215,7 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(MainActivity.this, this.getClass() );
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 }

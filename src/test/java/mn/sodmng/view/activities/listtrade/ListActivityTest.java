@@ -13,6 +13,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import mn.sodmng.AppHarness;
 import mn.sodmng.R;
@@ -85,25 +88,75 @@ public class ListActivityTest extends AppHarness {
         assertTrue(receipt().contains("Байгууллагын дугаар: 1234567"));
     }
 
-    @Test
-    public void aCardPayerPaysTheUsedAmountOffTheCard() throws Exception {
+    /** Reads the card on the card info screen, then opens its trade list to use amount off it. */
+    private ListActivity cardList(String amount) throws Exception {
         MainActivity main = login();
         click(main, "Картын мэдээлэл");
         Activity info = next(main);
         swipe(info, "9496100000000001", "1111");
         idleUntil(() -> text(info, R.id.totalPointInfo).equals("50000.0"));
-        type(info, R.id.usedAmountInput, "12000");
+        type(info, R.id.usedAmountInput, amount);
         click(info, "Үргэлжлүүлэх");
         ListActivity list = (ListActivity) next(info);
         idleUntil(() -> rows(list) != null);
         shadowOf(rows(list)).performItemClick(0);
         answer("");
+        return list;
+    }
+
+    @Test
+    public void aCardPayerPaysTheUsedAmountOffTheCard() throws Exception {
+        ListActivity list = cardList("12000");
         assertTrue(next(list) instanceof MainActivity);
         assertEquals(38000.0, cardServer.card("9496100000000001").balance, 0);
         assertTrue(receipt().contains("Төлсөн дүн: 38000.0"));
         assertTrue(receipt().contains("Хасалт: 12000.0"));
         assertTrue(receipt().contains("Өмнөх үлдэгдэл: 50000.0"));
         assertTrue(receipt().contains("Эцсийн лдэгдэл: 38000.0"));
+    }
+
+    @Test
+    public void aRejectedSaleOrAFailedListCanBeAskedAgain() throws Exception {
+        ListActivity list = cardList("60000");
+        idleUntil(() -> "Картын үлдэгдэл хүрэлцэхгүй байна".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> list.findViewById(R.id.refreshButton).isEnabled());
+        assertEquals(2, rows(list).getCount());
+
+        db.updateVariablesValueWhere(DbHelper.LOCAL_PATH, "nowhere");
+        click(list, "Шинэчлэх");
+        idleUntil(() -> list.findViewById(R.id.refreshButton).isEnabled());
+    }
+
+    @Test
+    public void aReceiptThatCannotBeBuiltStillMarksTheTradeSold() throws Exception {
+        station.trade("1001").setTerminal("7");
+        ListActivity list = personList();
+        pick(list, 0, 0);
+        answer("99112233");
+        assertTrue(next(list) instanceof MainActivity);
+        idleUntil(() -> station.trade("1001").getFlagUploaded() == 1);
+    }
+
+    @Test
+    public void aCommaDecimalLocalePrintsTheSaleAndTheCopy() throws Exception {
+        station.trade("1001").setMoney(50000.5);
+        station.trade("1002").setPrice(2999.5);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ru", "RU"));
+        try {
+            ListActivity list = personList();
+            pick(list, 0, 0);
+            answer("99112233");
+            assertTrue(next(list) instanceof MainActivity);
+            assertTrue(receipt().contains("20.0 | 4545.5 | 2500.0 | 50000.5"));
+
+            ListActivity copy = personList();
+            pick(copy, 1, 0);
+            assertTrue(next(copy) instanceof MainActivity);
+            assertTrue(receipt().contains("10.0 | 2727,27 | 2726,82 | 27272,73"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
