@@ -471,10 +471,9 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                                         @Override
                                         public void run() {
                                             Toast.makeText(ListActivity.this, s, Toast.LENGTH_SHORT).show();
-                                            finish();
                                         }
                                     });
-                                    printed(selectedResponse);
+                                    onFinish();
                                 }
 
                                 @Override
