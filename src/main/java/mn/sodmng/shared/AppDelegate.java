@@ -9,7 +9,7 @@ import com.tormerix.services.ServiceManager;
 public class AppDelegate extends Application {
 
     private AppComponent component;
-    private PosService postService;
+    private PosService posService;
 
     public static AppDelegate get(Activity activity) {
         return (AppDelegate) activity.getApplication();
@@ -27,7 +27,7 @@ public class AppDelegate extends Application {
                 .contextModule(new ContextModule(this))
                 .build();
 
-        this.postService = component.getPosService();
+        this.posService = component.getPosService();
 
     }
 

@@ -6,15 +6,15 @@ import dagger.Provides;
 @Module
 public class CardInfoActivityModule {
 
-    private final CardInfoActivity cardChargeActivity;
+    private final CardInfoActivity cardInfoActivity;
 
-    public CardInfoActivityModule(CardInfoActivity cardChargeActivity) {
-        this.cardChargeActivity = cardChargeActivity;
+    public CardInfoActivityModule(CardInfoActivity cardInfoActivity) {
+        this.cardInfoActivity = cardInfoActivity;
     }
 
     @Provides
     @CardInfoActivityScope
-    public CardInfoActivity cardChargeActivity() {
-        return cardChargeActivity;
+    public CardInfoActivity cardInfoActivity() {
+        return cardInfoActivity;
     }
 }

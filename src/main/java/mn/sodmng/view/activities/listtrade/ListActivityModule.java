@@ -4,14 +4,14 @@ import dagger.Provides;
 
 @dagger.Module
 public class ListActivityModule {
-    private final ListActivity userCardActivity;
+    private final ListActivity listActivity;
 
-    public ListActivityModule(ListActivity userCardActivity) {
-        this.userCardActivity = userCardActivity;
+    public ListActivityModule(ListActivity listActivity) {
+        this.listActivity = listActivity;
     }
     @Provides
     @ListActivityScope
-    public ListActivity userCardActivity() {
-        return userCardActivity;
+    public ListActivity listActivity() {
+        return listActivity;
     }
 }

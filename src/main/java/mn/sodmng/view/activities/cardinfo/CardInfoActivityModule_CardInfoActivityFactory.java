@@ -3,11 +3,11 @@ package mn.sodmng.view.activities.cardinfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CardInfoActivityModule_CardChargeActivityFactory implements Factory<CardInfoActivity> {
+public final class CardInfoActivityModule_CardInfoActivityFactory implements Factory<CardInfoActivity> {
 
     private final CardInfoActivityModule module;
 
-    public CardInfoActivityModule_CardChargeActivityFactory(CardInfoActivityModule module) {
+    public CardInfoActivityModule_CardInfoActivityFactory(CardInfoActivityModule module) {
         assert module != null;
         this.module = module;
     }
@@ -15,11 +15,11 @@ public final class CardInfoActivityModule_CardChargeActivityFactory implements F
     @Override
     public CardInfoActivity get() {
         return Preconditions.checkNotNull(
-                module.cardChargeActivity(),
+                module.cardInfoActivity(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<CardInfoActivity> create(CardInfoActivityModule module) {
-        return new CardInfoActivityModule_CardChargeActivityFactory(module);
+        return new CardInfoActivityModule_CardInfoActivityFactory(module);
     }
 }

@@ -3,10 +3,10 @@ package mn.sodmng.view.activities.listtrade;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ListActivityModule_UserCardActivityFactory implements Factory<ListActivity> {
+public final class ListActivityModule_ListActivityFactory implements Factory<ListActivity> {
   private final ListActivityModule module;
 
-  public ListActivityModule_UserCardActivityFactory(ListActivityModule module) {
+  public ListActivityModule_ListActivityFactory(ListActivityModule module) {
     assert module != null;
     this.module = module;
   }
@@ -14,10 +14,10 @@ public final class ListActivityModule_UserCardActivityFactory implements Factory
   @Override
   public ListActivity get() {
     return Preconditions.checkNotNull(
-        module.userCardActivity(), "Cannot return null from a non-@Nullable @Provides method");
+        module.listActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ListActivity> create(ListActivityModule module) {
-    return new ListActivityModule_UserCardActivityFactory(module);
+    return new ListActivityModule_ListActivityFactory(module);
   }
 }
