@@ -221,10 +221,10 @@ public class ZbarScanActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		rl_container = (RelativeLayout) findViewById(MResource.getIdByName(getApplication(), "id", "capture_container"));
-		fl_preview = (FrameLayout) findViewById(MResource.getIdByName(getApplication(), "id", "capture_preview"));
-		rl_crop = (RelativeLayout) findViewById(MResource.getIdByName(getApplication(), "id", "capture_crop_view"));
-		img_scan_line = (ImageView)findViewById(MResource.getIdByName(getApplication(), "id", "capture_scan_line"));
+		rl_container = findViewById(MResource.getIdByName(getApplication(), "id", "capture_container"));
+		fl_preview = findViewById(MResource.getIdByName(getApplication(), "id", "capture_preview"));
+		rl_crop = findViewById(MResource.getIdByName(getApplication(), "id", "capture_crop_view"));
+		img_scan_line = findViewById(MResource.getIdByName(getApplication(), "id", "capture_scan_line"));
 	}
 
 	/**

@@ -151,8 +151,8 @@ public class MipcaFragmentCaptrue extends Fragment implements DecoderLibrary.Dec
 		
 		LogUtil.i(getClass(),"----------------initViews-----------------");
 		
-		fl_preview = (FrameLayout) mainView.findViewById(MResource.getIdByName(getActivity(), "id", "capture_preview"));
-		img_scan_line = (ImageView)mainView.findViewById(MResource.getIdByName(getActivity(), "id", "capture_scan_line"));
+		fl_preview = mainView.findViewById(MResource.getIdByName(getActivity(), "id", "capture_preview"));
+		img_scan_line = mainView.findViewById(MResource.getIdByName(getActivity(), "id", "capture_scan_line"));
 	}
 	
 	/**

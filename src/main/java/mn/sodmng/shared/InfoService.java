@@ -42,7 +42,7 @@ public class InfoService {
         float temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
 
         // battery temperature is reported in tenths of a degree
-        temp=(float)temp/10;
+        temp=temp/10;
         return  String.valueOf(temp);
     }
 

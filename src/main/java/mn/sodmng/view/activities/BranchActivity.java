@@ -20,7 +20,7 @@ public class BranchActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_branch);
-    this.branchId = (EditText) this.findViewById(R.id.branchId);
+    this.branchId = this.findViewById(R.id.branchId);
     this.db = new DbHelper(this);
     String defaultValue = db.getVariablesValueWhere("branch_id");
     // An empty stored value leaves the layout's default text in the field.

@@ -19,9 +19,9 @@ public class ImeiActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_imei);
-    this.imei = (TextView) this.findViewById(R.id.imeiCode);
-    this.battery = (TextView) this.findViewById(R.id.batteryLife);
-    this.temp = (TextView) this.findViewById(R.id.tempCels);
+    this.imei = this.findViewById(R.id.imeiCode);
+    this.battery = this.findViewById(R.id.batteryLife);
+    this.temp = this.findViewById(R.id.tempCels);
     InfoService info = new InfoService(this);
     this.imei.setText(info.getImeiCode());
     this.battery.setText(info.getBattery());

@@ -45,11 +45,11 @@ public class ListAdapter extends ArrayAdapter<ListDto> {
           }
       }
     if (p != null) {
-      TextView tt1 = (TextView) v.findViewById(R.id.fuelText);
-      TextView tt2 = (TextView) v.findViewById(R.id.disText);
-      TextView tt3 = (TextView) v.findViewById(R.id.qtyText);
-      TextView tt4 = (TextView) v.findViewById(R.id.totalText);
-      TextView tt5 = (TextView) v.findViewById(R.id.isPrinted);
+      TextView tt1 = v.findViewById(R.id.fuelText);
+      TextView tt2 = v.findViewById(R.id.disText);
+      TextView tt3 = v.findViewById(R.id.qtyText);
+      TextView tt4 = v.findViewById(R.id.totalText);
+      TextView tt5 = v.findViewById(R.id.isPrinted);
 
       // Each view is null-checked, so the row layout may leave out any of these fields.
       if (tt1 != null) {

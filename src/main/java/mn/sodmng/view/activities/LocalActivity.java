@@ -22,9 +22,9 @@ public class LocalActivity extends Activity {
     setContentView(R.layout.activity_local);
     this.db = new DbHelper(this);
 
-    this.address = (EditText) this.findViewById(R.id.local_ip_address);
-    this.port = (EditText) this.findViewById(R.id.local_port_no);
-    this.path = (EditText) this.findViewById(R.id.local_path);
+    this.address = this.findViewById(R.id.local_ip_address);
+    this.port = this.findViewById(R.id.local_port_no);
+    this.path = this.findViewById(R.id.local_path);
 
     String defaultAddress = db.getVariablesValueWhere("local_address");
     String defaultPort = db.getVariablesValueWhere("local_port");

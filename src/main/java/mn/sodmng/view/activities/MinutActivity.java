@@ -19,7 +19,7 @@ public class MinutActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_minut);
-    this.minut = (EditText) this.findViewById(R.id.minutId);
+    this.minut = this.findViewById(R.id.minutId);
     this.db = new DbHelper(this);
     String defaultValue = db.getVariablesValueWhere("trade_minut");
     // An empty stored value keeps the layout's default text.

@@ -19,7 +19,7 @@ public class OrganizationActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_organization);
-    this.organizationId = (EditText) this.findViewById(R.id.organizationId);
+    this.organizationId = this.findViewById(R.id.organizationId);
     this.db = new DbHelper(this);
     String defaultValue = db.getVariablesValueWhere("own_code");
     // Only a non-empty stored code replaces the layout's default text.

@@ -20,7 +20,7 @@ public class PasswordActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_password);
-    this.password = (EditText) this.findViewById(R.id.secure_password);
+    this.password = this.findViewById(R.id.secure_password);
     this.db = new DbHelper(this);
     String defaultValue = db.getVariablesValueWhere("secure_password");
     // An empty stored value leaves the field's layout default.

@@ -21,10 +21,10 @@ public class ServerActivity extends Activity {
     setContentView(R.layout.activity_server);
     this.db = new DbHelper(this);
 
-    this.address = (EditText) this.findViewById(R.id.server_ip_address);
-    this.port = (EditText) this.findViewById(R.id.server_port_no);
-    this.project = (EditText) this.findViewById(R.id.server_project_name);
-    this.path = (EditText) this.findViewById(R.id.server_api_path);
+    this.address = this.findViewById(R.id.server_ip_address);
+    this.port = this.findViewById(R.id.server_port_no);
+    this.project = this.findViewById(R.id.server_project_name);
+    this.path = this.findViewById(R.id.server_api_path);
 
     String defaultAddress = db.getVariablesValueWhere("server_address");
     String defaultPort = db.getVariablesValueWhere("server_port");

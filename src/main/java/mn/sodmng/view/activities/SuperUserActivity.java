@@ -19,7 +19,7 @@ public class SuperUserActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_super);
-    this.superCardNo = (EditText) this.findViewById(R.id.superCardNo);
+    this.superCardNo = this.findViewById(R.id.superCardNo);
     this.db = new DbHelper(this);
     String defaultValue = db.getVariablesValueWhere("super_id");
     // A non-empty stored number is shown; otherwise the layout default stays.

@@ -30,7 +30,6 @@ import javax.inject.Inject;
 import mn.sodmng.R;
 import mn.sodmng.model.ChargeRequest;
 import mn.sodmng.model.ChargeResult;
-import mn.sodmng.model.Msg;
 import mn.sodmng.model.SodResponse;
 import mn.sodmng.model.UserLoginRequest;
 import mn.sodmng.model.UserLoginResult;
@@ -69,13 +68,13 @@ public class CardChargeActivity extends Activity {
 
         db = new DbHelper(this);
 
-        totalBonus = (TextView) findViewById(R.id.totalPointCharge);
-        cardNo = (TextView) findViewById(R.id.cardNoCharge);
-        editAmount = (EditText) findViewById(R.id.chargeAmountInput);
-        chargeButton = (Button) findViewById(R.id.onNextCardCharge);
-        isActive = (LinearLayout) findViewById(R.id.isActiveCharge);
+        totalBonus = findViewById(R.id.totalPointCharge);
+        cardNo = findViewById(R.id.cardNoCharge);
+        editAmount = findViewById(R.id.chargeAmountInput);
+        chargeButton = findViewById(R.id.onNextCardCharge);
+        isActive = findViewById(R.id.isActiveCharge);
         chargeButton.setEnabled(false);
-        read = (Button) findViewById(R.id.chargeRefresh);
+        read = findViewById(R.id.chargeRefresh);
         editAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -280,7 +279,7 @@ public class CardChargeActivity extends Activity {
                             cardNo.setText(result.getCardNo());
                         } else {
                             dialog.dismiss();
-                            String error = ((Msg) userResponse.getMessages().getMessages().get(0)).getMessage();
+                            String error = userResponse.getMessages().getMessages().get(0).getMessage();
                             Toast.makeText(CardChargeActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -30,7 +30,6 @@ import javax.inject.Inject;
 import mn.sodmng.R;
 import mn.sodmng.model.DeductionRequest;
 import mn.sodmng.model.DeductionResult;
-import mn.sodmng.model.Msg;
 import mn.sodmng.model.SodResponse;
 import mn.sodmng.model.UserLoginRequest;
 import mn.sodmng.model.UserLoginResult;
@@ -71,14 +70,14 @@ public class CardDeductionActivity extends Activity {
         setContentView(R.layout.activity_card_deduction);
         db = new DbHelper(this);
 
-        totalBonus = (TextView) findViewById(R.id.totalPointDeduction);
-        cardNo = (TextView) findViewById(R.id.cardNoDeduction);
-        editAmount = (EditText) findViewById(R.id.deductionAmountInput);
-        editDesc = (EditText) findViewById(R.id.deductionDescInput);
-        deductButton = (Button) findViewById(R.id.onNextCardDeduction);
-        isActive = (LinearLayout) findViewById(R.id.isActiveDeduction);
+        totalBonus = findViewById(R.id.totalPointDeduction);
+        cardNo = findViewById(R.id.cardNoDeduction);
+        editAmount = findViewById(R.id.deductionAmountInput);
+        editDesc = findViewById(R.id.deductionDescInput);
+        deductButton = findViewById(R.id.onNextCardDeduction);
+        isActive = findViewById(R.id.isActiveDeduction);
         deductButton.setEnabled(false);
-        read = (Button) findViewById(R.id.deductionRefresh);
+        read = findViewById(R.id.deductionRefresh);
         editAmount.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -281,7 +280,7 @@ public class CardDeductionActivity extends Activity {
                             cardNo.setText(user.getCardNo());
                         } else {
                             dialogToDismiss.dismiss();
-                            String errorMsg = ((Msg) userLoginResultSodResponse.getMessages().getMessages().get(0)).getMessage();
+                            String errorMsg = userLoginResultSodResponse.getMessages().getMessages().get(0).getMessage();
                             Toast.makeText(CardDeductionActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     }

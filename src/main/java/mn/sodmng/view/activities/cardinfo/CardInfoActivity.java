@@ -25,7 +25,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import mn.sodmng.R;
-import mn.sodmng.model.Msg;
 import mn.sodmng.model.Payer;
 import mn.sodmng.model.SodResponse;
 import mn.sodmng.model.UserLoginRequest;
@@ -59,12 +58,12 @@ public class CardInfoActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_info);
-        totalBonus = (TextView) findViewById(R.id.totalPointInfo);
-        cardNo = (TextView) findViewById(R.id.cardNoInfo);
-        editAmount = (EditText) findViewById(R.id.usedAmountInput);
-        nextActivity = (Button) findViewById(R.id.onNextCardInfo);
-        isActive = (LinearLayout) findViewById(R.id.isActiveInfo);
-        read = (Button) findViewById(R.id.infoRefresh);
+        totalBonus = findViewById(R.id.totalPointInfo);
+        cardNo = findViewById(R.id.cardNoInfo);
+        editAmount = findViewById(R.id.usedAmountInput);
+        nextActivity = findViewById(R.id.onNextCardInfo);
+        isActive = findViewById(R.id.isActiveInfo);
+        read = findViewById(R.id.infoRefresh);
         nextActivity.setEnabled(false);
         db = new DbHelper(this);
         editAmount.addTextChangedListener(new TextWatcher() {
@@ -267,7 +266,7 @@ public class CardInfoActivity extends Activity {
                             userData = userResult;
                         } else {
                             dialogToDismiss.dismiss();
-                            String errorMessage = ((Msg) sodResponse.getMessages().getMessages().get(0)).getMessage();
+                            String errorMessage = sodResponse.getMessages().getMessages().get(0).getMessage();
                             Toast.makeText(CardInfoActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     }

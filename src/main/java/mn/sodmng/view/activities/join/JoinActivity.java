@@ -52,11 +52,11 @@ public class JoinActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join);
 
-        cardNo = (TextView) findViewById(R.id.cardNoJoin);
-        phone = (EditText) findViewById(R.id.phoneNumber);
-        pin = (EditText) findViewById(R.id.newPinCode);
-        read = (Button) findViewById(R.id.joinRefresh);
-        joinButton = (Button) findViewById(R.id.joinNetwork);
+        cardNo = findViewById(R.id.cardNoJoin);
+        phone = findViewById(R.id.phoneNumber);
+        pin = findViewById(R.id.newPinCode);
+        read = findViewById(R.id.joinRefresh);
+        joinButton = findViewById(R.id.joinNetwork);
         card = new CardJoin();
         db = new DbHelper(this);
         joinButton.setEnabled(false);

@@ -76,7 +76,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        rButton = (Button) findViewById(R.id.refreshButton);
+        rButton = findViewById(R.id.refreshButton);
         db = new DbHelper(this);
         final Bundle data = getIntent().getExtras();
         if (data != null) {
@@ -152,8 +152,8 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     public void drawGrid() {
         rButton.setEnabled(true);
         itemList = new ArrayList<ListDto>();
-        selectedItem = (TextView) findViewById(R.id.selectedInfo);
-        viewList = (ListView) findViewById(R.id.gridInfos);
+        selectedItem = findViewById(R.id.selectedInfo);
+        viewList = findViewById(R.id.gridInfos);
         for (TransactionRequest item : responseList) {
             if (item.getFlagUploaded() == null) {
                 item.setFlagUploaded(Byte.valueOf("0"));

@@ -36,8 +36,8 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        username = (EditText) findViewById(R.id.loginUsername);
-        password = (EditText) findViewById(R.id.loginPassword);
+        username = findViewById(R.id.loginUsername);
+        password = findViewById(R.id.loginPassword);
         db = new DbHelper(this);
 
         DaggerLoginActivityComponent.builder()

@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         db = new DbHelper(this);
         SharedPreferences preferences = getSharedPreferences(MainActivity.TOKEN, Context.MODE_PRIVATE);
-        username = (TextView) findViewById(R.id.username);
+        username = findViewById(R.id.username);
         username.setText(preferences.getString(MainActivity.USERNAME, "Хоосон"));
         info = new InfoService(MainActivity.this);
 
