@@ -29,9 +29,7 @@ public class ListAdapter extends ArrayAdapter<ListDto> {
     // the InflateParams suppression allows.
     View v = convertView;
     if (v == null) {
-      LayoutInflater vi;
-      vi = LayoutInflater.from(getContext());
-      v = vi.inflate(R.layout.list_view_item, null);
+      v = LayoutInflater.from(getContext()).inflate(R.layout.list_view_item, null);
     }
 
     ListDto p = getItem(position);

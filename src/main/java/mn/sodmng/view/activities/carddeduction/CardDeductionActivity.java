@@ -249,8 +249,7 @@ public class CardDeductionActivity extends Activity {
     }
 
 
-    public void onDialogPositiveClick(DialogInterface dialog, String cardno, String password) {
-        final DialogInterface dialogToDismiss = dialog;
+    public void onDialogPositiveClick(final DialogInterface dialog, String cardno, String password) {
         UserLoginRequest request = new UserLoginRequest();
 
         request.setCardNo(cardno);
@@ -268,7 +267,7 @@ public class CardDeductionActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dialogToDismiss.dismiss();
+                        dialog.dismiss();
                         Toast.makeText(CardDeductionActivity.this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
                     }
 
@@ -279,7 +278,7 @@ public class CardDeductionActivity extends Activity {
                             totalBonus.setText(user.getBalance());
                             cardNo.setText(user.getCardNo());
                         } else {
-                            dialogToDismiss.dismiss();
+                            dialog.dismiss();
                             String errorMsg = userLoginResultSodResponse.getMessages().getMessages().get(0).getMessage();
                             Toast.makeText(CardDeductionActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                         }

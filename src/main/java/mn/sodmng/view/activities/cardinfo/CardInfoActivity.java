@@ -234,7 +234,6 @@ public class CardInfoActivity extends Activity {
     }
 
     public void onDialogPositiveClick(final DialogInterface dialog, String cardno, String password) {
-        final DialogInterface dialogToDismiss = dialog;
         UserLoginRequest userRequest = new UserLoginRequest();
         userRequest.setCardNo(cardno);
         userRequest.setPassword(password);
@@ -248,7 +247,7 @@ public class CardInfoActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-                        dialogToDismiss.dismiss();
+                        dialog.dismiss();
                         Toast.makeText(CardInfoActivity.this, R.string.failed_to_swipe, Toast.LENGTH_SHORT).show();
                     }
 
@@ -265,7 +264,7 @@ public class CardInfoActivity extends Activity {
                             }
                             userData = userResult;
                         } else {
-                            dialogToDismiss.dismiss();
+                            dialog.dismiss();
                             String errorMessage = sodResponse.getMessages().getMessages().get(0).getMessage();
                             Toast.makeText(CardInfoActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                         }

@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -93,21 +92,18 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
 
     public void onRefresh(View view) {
         rButton.setEnabled(false);
-        db.getVariablesValueWhere("trade_minut");
         if (db.getVariablesValueWhere("trade_minut").equals(""))
             return;
         request.setMinuteInterval(Long.valueOf(db.getVariablesValueWhere("trade_minut")));
 
-        Gson gson = new Gson();
         StringBuilder serverAddress = new StringBuilder();
         serverAddress.append("http://");
         serverAddress.append((db.getVariablesValueWhere("local_address")) + ":");
         serverAddress.append((db.getVariablesValueWhere("local_port")));
 
         final String bpath = db.getVariablesValueWhere("local_path");
-        boolean trails = bpath.isEmpty();
-        if (trails == false) serverAddress.append("/");
-        serverAddress.append(db.getVariablesValueWhere("local_path"));
+        if (!bpath.isEmpty()) serverAddress.append("/");
+        serverAddress.append(bpath);
         serverAddress.append("/getTradesN");
 
         String url = String.valueOf(serverAddress);
@@ -173,13 +169,6 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                ListDto itemValue = new ListDto(
-                    listAdapter.getItem(position).getFuelName(),
-                    listAdapter.getItem(position).getTotalLitre(),
-                    listAdapter.getItem(position).getTotalAmount(),
-                    listAdapter.getItem(position).getDispenserId(),
-                    listAdapter.getItem(position).getIsPrinted()
-                );
                 final TransactionRequest selectedResponse = responseList.get(position);
                 selectedResponse.setStationno(db.getVariablesValueWhere("branch_id"));
                 selectedResponse.setCardId(payer.getCardId());
@@ -366,7 +355,6 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         Double paidAmount = selectedResponse.getPaidAmount();
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
-        Gson gson = new Gson();
         StringBuilder serverAddress = new StringBuilder();
         serverAddress.append("http://");
         serverAddress.append((db.getVariablesValueWhere("server_address")) + ":");
@@ -396,7 +384,6 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                         Toast.makeText(ListActivity.this, R.string.successfully_transaction, Toast.LENGTH_SHORT).show();
                         try {
                             TransactionResult result = posResponse.getData();
-                            Gson gson = new Gson();
 
                             JSONArray array = new JSONArray();
                             if (result.getBranchName() == null || result.getBranchName().isEmpty() || result.getBranchName().length() == 0) {
@@ -446,8 +433,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                                 array.put(getJSONObject("Бүртгүүлэх дүн:                                             " + result.getMoney()));
                             }
                             if (result.getQrCode() != null) {
-                                JSONObject qrobject;
-                                qrobject = new JSONObject();
+                                JSONObject qrobject = new JSONObject();
                                 qrobject.put("content-type", "two-dimension");
                                 qrobject.put("content", result.getQrCode());
                                 qrobject.put("size", "6");
@@ -549,8 +535,6 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         Double paidAmount = selectedResponse.getPaidAmount();
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
-        Gson gson = new Gson();
-
         try {
             Double totalWitoutTax;
             JSONArray array = new JSONArray();
@@ -582,7 +566,6 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             if (selectedResponse.getCustomerId() != null)
                 array.put(getJSONObject("Байгууллагын дугаар:                                 " + selectedResponse.getCustomerId()));
 
-            SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             array.put(getJSONObject("Цаг:                                                   " + String.format(Locale.ENGLISH, "%1$tY-%1$tm-%1$td %1$tH:%1$tM", new Date())));
 
             array.put(getJSONObject("------------------------------------------------------------"));
