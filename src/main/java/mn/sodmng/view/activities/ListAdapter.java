@@ -43,32 +43,32 @@ public class ListAdapter extends ArrayAdapter<ListDto> {
           }
       }
     if (p != null) {
-      TextView tt1 = v.findViewById(R.id.fuelText);
-      TextView tt2 = v.findViewById(R.id.disText);
-      TextView tt3 = v.findViewById(R.id.qtyText);
-      TextView tt4 = v.findViewById(R.id.totalText);
-      TextView tt5 = v.findViewById(R.id.isPrinted);
+      TextView fuelText = v.findViewById(R.id.fuelText);
+      TextView dispenserText = v.findViewById(R.id.disText);
+      TextView qtyText = v.findViewById(R.id.qtyText);
+      TextView totalText = v.findViewById(R.id.totalText);
+      TextView printedText = v.findViewById(R.id.isPrinted);
 
       // Each view is null-checked, so the row layout may leave out any of these fields.
-      if (tt1 != null) {
-        tt1.setText(p.getFuelName());
+      if (fuelText != null) {
+        fuelText.setText(p.getFuelName());
       }
 
-      if (tt2 != null) {
-        tt2.setText(p.getDispenserId());
+      if (dispenserText != null) {
+        dispenserText.setText(p.getDispenserId());
       }
 
-      if (tt3 != null) {
-        tt3.setText(String.valueOf(p.getTotalLitre()));
+      if (qtyText != null) {
+        qtyText.setText(String.valueOf(p.getTotalLitre()));
       }
 
-      if (tt4 != null) {
-        tt4.setText(String.valueOf(p.getTotalAmount()));
+      if (totalText != null) {
+        totalText.setText(String.valueOf(p.getTotalAmount()));
       }
 
-      if (tt5 != null) {
+      if (printedText != null) {
         if(p.getIsPrinted() != null)
-        tt5.setText(p.getIsPrinted().toString());
+        printedText.setText(p.getIsPrinted().toString());
       }
     }
     return v;

@@ -97,20 +97,20 @@ public class DbHelper extends SQLiteOpenHelper {
         serverAddress.put(COLUMN_VALUE, "192.168.20.214");
         db.insert(CONSTANT_TABLE, null, serverAddress);
 
-        ContentValues server_port = new ContentValues();
-        server_port.put(COLUMN_NAME,SERVER_PORT);
-        server_port.put(COLUMN_VALUE, "8081");
-        db.insert(CONSTANT_TABLE, null, server_port);
+        ContentValues serverPort = new ContentValues();
+        serverPort.put(COLUMN_NAME,SERVER_PORT);
+        serverPort.put(COLUMN_VALUE, "8081");
+        db.insert(CONSTANT_TABLE, null, serverPort);
 
-        ContentValues project_name = new ContentValues();
-        project_name.put(COLUMN_NAME,PROJECT_NAME);
-        project_name.put(COLUMN_VALUE, "sc");
-        db.insert(CONSTANT_TABLE, null, project_name);
+        ContentValues projectName = new ContentValues();
+        projectName.put(COLUMN_NAME,PROJECT_NAME);
+        projectName.put(COLUMN_VALUE, "sc");
+        db.insert(CONSTANT_TABLE, null, projectName);
 
-        ContentValues api_path = new ContentValues();
-        api_path.put(COLUMN_NAME,API_PATH);
-        api_path.put(COLUMN_VALUE, "rest");
-        db.insert(CONSTANT_TABLE, null, api_path);
+        ContentValues apiPath = new ContentValues();
+        apiPath.put(COLUMN_NAME,API_PATH);
+        apiPath.put(COLUMN_VALUE, "rest");
+        db.insert(CONSTANT_TABLE, null, apiPath);
 
         ContentValues latitude = new ContentValues();
         latitude.put(COLUMN_NAME, LATITUDE);
@@ -122,10 +122,10 @@ public class DbHelper extends SQLiteOpenHelper {
         longitude.put(COLUMN_VALUE, "0");
         db.insert(CONSTANT_TABLE, null, longitude);
 
-        ContentValues secure_password = new ContentValues();
-        secure_password.put(COLUMN_NAME, SECURE_PASSWORD);
-        secure_password.put(COLUMN_VALUE, "12345");
-        db.insert(CONSTANT_TABLE, null, secure_password);
+        ContentValues securePassword = new ContentValues();
+        securePassword.put(COLUMN_NAME, SECURE_PASSWORD);
+        securePassword.put(COLUMN_VALUE, "12345");
+        db.insert(CONSTANT_TABLE, null, securePassword);
 
         ContentValues minut = new ContentValues();
         minut.put(COLUMN_NAME, MINUT);
@@ -203,10 +203,10 @@ public class DbHelper extends SQLiteOpenHelper {
             System.out.println("Err" + e);
         }
     }
-    public void insertPrintedBarimt(String floNo,String month,String day){
+    public void insertPrintedBarimt(String flowNo,String month,String day){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(PRINTED_FLOW_NO,floNo);
+        values.put(PRINTED_FLOW_NO,flowNo);
         values.put(PRINTED_MONTH,month);
         values.put(PRINTED_DAY,day);
         db.insert(PRINTED_TABLE,null,values);
@@ -225,7 +225,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public List<Dispenser> getDispenser() {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] columns = new String[]{DIS_ID, DIS_NAME};
-        List<Dispenser> array_list = new ArrayList<Dispenser>();
+        List<Dispenser> dispensers = new ArrayList<Dispenser>();
         Cursor cursor;
         try {
             cursor = db.query(DISPENSER_TABLE, columns, null, null, null, null, null);
@@ -236,12 +236,12 @@ public class DbHelper extends SQLiteOpenHelper {
                 Dispenser dis = new Dispenser();
                 dis.setDispenserId(dispenserId);
                 dis.setDisplayName(displayName);
-                array_list.add(dis);
+                dispensers.add(dis);
             }
             cursor.close();
         } catch (Exception e) {
 
         }
-        return array_list;
+        return dispensers;
     }
 }

@@ -140,7 +140,7 @@ public class CardChargeActivity extends Activity {
 
                 @Override
                 public void onSelectApplication(List<String> lstApps) throws RemoteException {
-                    Timber.d("onReadECBalance", lstApps);
+                    Timber.d("onSelectApplication", lstApps);
                 }
 
                 @Override
@@ -182,7 +182,7 @@ public class CardChargeActivity extends Activity {
 
                 @Override
                 public void onRequestAmount() throws RemoteException {
-                    Timber.d("onReadECBalance");
+                    Timber.d("onRequestAmount");
                 }
 
                 @Override

@@ -133,8 +133,8 @@ public class CardDeductionActivity extends Activity {
         try {
             ServiceManager.getInstence().getPboc().startTransfer(264, in, new OnPBOCListener() {
                 @Override
-                public void onRequestInputPIN(boolean b, int i) throws RemoteException {
-                    Timber.d("onRequestInputPIN", b, i);
+                public void onRequestInputPIN(boolean isOnlinePin, int retryTimes) throws RemoteException {
+                    Timber.d("onRequestInputPIN", isOnlinePin, retryTimes);
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class CardDeductionActivity extends Activity {
                 }
 
                 @Override
-                public void onFindingCard(int i, Intent intent) throws RemoteException {
+                public void onFindingCard(int cardType, Intent intent) throws RemoteException {
                     Timber.d("onFindingCard", intent);
                     final OutputMagCardInfo mag = new OutputMagCardInfo(intent);
                     runOnUiThread(new Runnable() {
@@ -211,13 +211,13 @@ public class CardDeductionActivity extends Activity {
                 }
 
                 @Override
-                public void onTransactionResult(int i, Intent intent) throws RemoteException {
-                    Timber.d("onTransactionResult", i, intent);
+                public void onTransactionResult(int result, Intent intent) throws RemoteException {
+                    Timber.d("onTransactionResult", result, intent);
                 }
 
                 @Override
-                public void onConfirmCertInfo(String s, String s1) throws RemoteException {
-                    Timber.d("onConfirmCertInfo", s, s1);
+                public void onConfirmCertInfo(String certType, String certInfo) throws RemoteException {
+                    Timber.d("onConfirmCertInfo", certType, certInfo);
                 }
 
                 @Override
@@ -232,12 +232,12 @@ public class CardDeductionActivity extends Activity {
 
                 @Override
                 public void onSelectApplication(List<String> list) throws RemoteException {
-                    Timber.d("onReadECBalance", list);
+                    Timber.d("onSelectApplication", list);
                 }
 
                 @Override
                 public void onRequestAmount() throws RemoteException {
-                    Timber.d("onReadECBalance");
+                    Timber.d("onRequestAmount");
                 }
             });
         } catch (Exception e) {
@@ -319,15 +319,15 @@ public class CardDeductionActivity extends Activity {
                     }
 
                     @Override
-                    public void onNext(DeductionResult str) {
-                        totalBonus.setText(String.valueOf(str.getCardPostBalance()));
-                        printIt(str, myRequest.getHasaltAmount().toString());
+                    public void onNext(DeductionResult result) {
+                        totalBonus.setText(String.valueOf(result.getCardPostBalance()));
+                        printIt(result, myRequest.getHasaltAmount().toString());
                         Toast.makeText(CardDeductionActivity.this, "Хасалт амжилттай хийлээ", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
-    public void printIt(DeductionResult str, String hasalt) {
+    public void printIt(DeductionResult result, String hasalt) {
         try {
             JSONArray jsonArray = new JSONArray();
 
@@ -336,14 +336,14 @@ public class CardDeductionActivity extends Activity {
             //зурвас зурах
             jsonArray.put(getJSONObject("------------------------------------------------"));
 
-            jsonArray.put(getJSONObject("Картын дугаар:                            " + str.getCardNo()));
+            jsonArray.put(getJSONObject("Картын дугаар:                            " + result.getCardNo()));
             jsonArray.put(getJSONObject("Хассан дүн:                       " + hasalt));
-            jsonArray.put(getJSONObject("Өмнөх үлдэгдэл:                       " + str.getCardPreBalance()));
+            jsonArray.put(getJSONObject("Өмнөх үлдэгдэл:                       " + result.getCardPreBalance()));
             jsonArray.put(getJSONObject("------------------------------------------------"));
-            jsonArray.put(getJSONObject("Үлдэгдэл:                              " + str.getCardPostBalance()));
+            jsonArray.put(getJSONObject("Үлдэгдэл:                              " + result.getCardPostBalance()));
 
-            if (str.getDate() != null) {
-                jsonArray.put(getJSONObject("Цаг:                       " + String.format(Locale.ENGLISH, "%1$tY-%1$tm-%1$td %1$tH:%1$tM", str.getDate())));
+            if (result.getDate() != null) {
+                jsonArray.put(getJSONObject("Цаг:                       " + String.format(Locale.ENGLISH, "%1$tY-%1$tm-%1$td %1$tH:%1$tM", result.getDate())));
             }
 
             //хоосон зай үлдээх талбар
@@ -393,12 +393,12 @@ public class CardDeductionActivity extends Activity {
         }
     }
 
-    private static JSONObject getJSONObject(String s) {
+    private static JSONObject getJSONObject(String textContent) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("content-type", "txt"); //指定打印的是文字类型
-            jsonObject.put("content", s);
+            jsonObject.put("content", textContent);
             jsonObject.put("size", "1"); //字体
             jsonObject.put("position", "left"); //打印位置居左
             jsonObject.put("offset", "0"); //偏移的打印点距离
@@ -413,9 +413,9 @@ public class CardDeductionActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(this, MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        this.startActivity(i);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        this.startActivity(intent);
     }
 
 }

@@ -125,7 +125,7 @@ public class CardInfoActivity extends Activity {
 
                 @Override
                 public void onRequestAmount() throws RemoteException {
-                    Timber.d("onReadECBalance");
+                    Timber.d("onRequestAmount");
                 }
 
                 @Override
@@ -149,14 +149,14 @@ public class CardInfoActivity extends Activity {
                 }
 
                 @Override
-                public void onConfirmCertInfo(String first, String second) throws RemoteException {
-                    Timber.d("onConfirmCertInfo", first, second);
+                public void onConfirmCertInfo(String certType, String certInfo) throws RemoteException {
+                    Timber.d("onConfirmCertInfo", certType, certInfo);
 
                 }
 
                 @Override
                 public void onSelectApplication(List<String> listapp) throws RemoteException {
-                    Timber.d("onReadECBalance", listapp);
+                    Timber.d("onSelectApplication", listapp);
 
                 }
 
@@ -193,7 +193,7 @@ public class CardInfoActivity extends Activity {
                         }
                     });
 
-                    final OutputMagCardInfo info2 = new OutputMagCardInfo(info);
+                    final OutputMagCardInfo mag = new OutputMagCardInfo(info);
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(CardInfoActivity.this);
                     builder.setTitle("Нууц үг").setCancelable(true);
@@ -207,7 +207,7 @@ public class CardInfoActivity extends Activity {
                     builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
-                            onDialogPositiveClick(dialog, info2.getPAN(), input.getText().toString());
+                            onDialogPositiveClick(dialog, mag.getPAN(), input.getText().toString());
                             dialog.dismiss();
                         }
                     }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {

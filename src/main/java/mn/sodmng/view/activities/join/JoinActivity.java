@@ -143,7 +143,7 @@ public class JoinActivity extends Activity{
 
                 @Override
                 public void onSelectApplication(List<String> list) throws RemoteException {
-                    Timber.d("onReadECBalance",list);
+                    Timber.d("onSelectApplication",list);
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class JoinActivity extends Activity{
 
                 @Override
                 public void onRequestAmount() throws RemoteException {
-                    Timber.d("onReadECBalance");
+                    Timber.d("onRequestAmount");
                 }
 
                 @Override
@@ -225,17 +225,17 @@ public class JoinActivity extends Activity{
                     }
 
                     @Override
-                    public void onNext(Messages string) {
+                    public void onNext(Messages messages) {
                         Toast.makeText(JoinActivity.this,
-                                string.getMessage(), Toast.LENGTH_SHORT)
+                                messages.getMessage(), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 });
     }
     public void onBackPressed() {
-        Intent user = new Intent(this, MainActivity.class );
-        user.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(user);
+        Intent intent = new Intent(this, MainActivity.class );
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
 }

@@ -59,7 +59,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     @Inject
     PosService posService;
 
-    Button rButton;
+    Button refreshButton;
     TelephonyManager telephonyManager;
     ListAdapter listAdapter;
     List<TransactionRequest> responseList;
@@ -75,7 +75,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        rButton = findViewById(R.id.refreshButton);
+        refreshButton = findViewById(R.id.refreshButton);
         db = new DbHelper(this);
         final Bundle data = getIntent().getExtras();
         if (data != null) {
@@ -87,11 +87,11 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             .build();
         component.injectListActivity(this);
         info = new InfoService(this);
-        rButton.callOnClick();
+        refreshButton.callOnClick();
     }
 
     public void onRefresh(View view) {
-        rButton.setEnabled(false);
+        refreshButton.setEnabled(false);
         if (db.getVariablesValueWhere("trade_minut").equals(""))
             return;
         request.setMinuteInterval(Long.valueOf(db.getVariablesValueWhere("trade_minut")));
@@ -101,9 +101,9 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         serverAddress.append((db.getVariablesValueWhere("local_address")) + ":");
         serverAddress.append((db.getVariablesValueWhere("local_port")));
 
-        final String bpath = db.getVariablesValueWhere("local_path");
-        if (!bpath.isEmpty()) serverAddress.append("/");
-        serverAddress.append(bpath);
+        final String localPath = db.getVariablesValueWhere("local_path");
+        if (!localPath.isEmpty()) serverAddress.append("/");
+        serverAddress.append(localPath);
         serverAddress.append("/getTradesN");
 
         String url = String.valueOf(serverAddress);
@@ -119,7 +119,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                 public void onError(Throwable e) {
                     Toast.makeText(ListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                     responseList = new ArrayList<>();
-                    rButton.setEnabled(true);
+                    refreshButton.setEnabled(true);
                 }
 
                 @Override
@@ -131,8 +131,8 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                             JsonObject jsobj = posResponse.get(i).getAsJsonObject();
                             Gson gson = new Gson();
                             String g = gson.toJson(jsobj);
-                            TransactionRequest posResponse2 = gson.fromJson(g, TransactionRequest.class);
-                            responseList.add(posResponse2);
+                            TransactionRequest trade = gson.fromJson(g, TransactionRequest.class);
+                            responseList.add(trade);
                         } catch (Exception e) {
                             Toast.makeText(ListActivity.this, "Жагсаалт буруу байна", Toast.LENGTH_SHORT).show();
                             responseList = new ArrayList<>();
@@ -146,7 +146,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
     }
 
     public void drawGrid() {
-        rButton.setEnabled(true);
+        refreshButton.setEnabled(true);
         itemList = new ArrayList<ListDto>();
         selectedItem = findViewById(R.id.selectedInfo);
         viewList = findViewById(R.id.gridInfos);
@@ -228,7 +228,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                                 onDialogNegativeClick(dialog, builder.create());
                             }
                         });
-                    // 3. Get the AlertDialog from create()
+                    // Get the AlertDialog from create()
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
@@ -253,22 +253,22 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             printCard(selectedResponse);
     }
 
-    public void onDialogPositiveClick(DialogInterface dialog, String input, TransactionRequest selectedResponse, AlertDialog customerNo) {
+    public void onDialogPositiveClick(DialogInterface dialog, String input, TransactionRequest selectedResponse, AlertDialog customerNoDialog) {
         // Байгууллагын дугаарыг хадгалаад хэвлэх
-        customerNo.hide();
+        customerNoDialog.hide();
         selectedResponse.setCustomerId(input);
         if ((selectedResponse.getFlagUploaded() != Byte.valueOf("0"))) {
             printCopy(selectedResponse);
         } else if (selectedResponse.getFlagUploaded() != Byte.valueOf("1"))
             printIt(selectedResponse);
-        else rButton.callOnClick();
+        else refreshButton.callOnClick();
 
     }
 
-    public void onDialogNegativeClick(DialogInterface dialog, AlertDialog builder) {
+    public void onDialogNegativeClick(DialogInterface dialog, AlertDialog alertDialog) {
         dialog.dismiss();
-        builder.hide();
-        rButton.callOnClick();
+        alertDialog.hide();
+        refreshButton.callOnClick();
     }
 
     public void askPhone(final TransactionRequest selectedResponse) {
@@ -297,7 +297,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                         onPersonDialogNegativeClick(dialog, builder.create());
                     }
                 });
-        // 3. Get the AlertDialog from create()
+        // Get the AlertDialog from create()
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -311,7 +311,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             printCopy(selectedResponse);
         } else if (selectedResponse.getFlagUploaded() != Byte.valueOf("1"))
             askPhone(selectedResponse);
-        else rButton.callOnClick();
+        else refreshButton.callOnClick();
     }
 
     public void printCard(TransactionRequest selectedResponse) {
@@ -319,11 +319,11 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             printCopy(selectedResponse);
         } else if (selectedResponse.getFlagUploaded() != Byte.valueOf("1"))
             askPhone(selectedResponse);
-        else rButton.callOnClick();
+        else refreshButton.callOnClick();
     }
 
-    public void onPersonDialogPositiveClick(DialogInterface dialog, String input, TransactionRequest selectedResponse, AlertDialog customerNo) {
-        customerNo.hide();
+    public void onPersonDialogPositiveClick(DialogInterface dialog, String input, TransactionRequest selectedResponse, AlertDialog phoneDialog) {
+        phoneDialog.hide();
         if (input.isEmpty()) {
             selectedItem.setText(input);
             selectedResponse.setEbarimtPhoneNo("123");
@@ -333,10 +333,10 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
 
     }
 
-    public void onPersonDialogNegativeClick(DialogInterface dialog, AlertDialog builder) {
+    public void onPersonDialogNegativeClick(DialogInterface dialog, AlertDialog alertDialog) {
         dialog.dismiss();
-        builder.hide();
-        rButton.callOnClick();
+        alertDialog.hide();
+        refreshButton.callOnClick();
     }
 
     public void printIt(TransactionRequest selectedResponse) {
@@ -349,7 +349,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         itemList = new ArrayList<ListDto>();
         listAdapter = new ListAdapter(this, R.layout.list_view_item, itemList);
         viewList.setAdapter(listAdapter);
-        rButton.setEnabled(false);
+        refreshButton.setEnabled(false);
         selectedResponse.setOwnCode(db.getVariablesValueWhere("own_code"));
         String branchName = selectedResponse.getOwnCode();
         Double paidAmount = selectedResponse.getPaidAmount();
@@ -374,7 +374,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                 @Override
                 public void onError(Throwable e) {
                     Toast.makeText(ListActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
-                    rButton.callOnClick();
+                    refreshButton.callOnClick();
                 }
 
                 @Override
@@ -486,7 +486,7 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                     } else {
                         String error = posResponse.getMessages().getMessage();
                         Toast.makeText(ListActivity.this, error, Toast.LENGTH_SHORT).show();
-                        rButton.callOnClick();
+                        refreshButton.callOnClick();
                     }
                 }
             });
@@ -529,14 +529,14 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
         itemList = new ArrayList<ListDto>();
         listAdapter = new ListAdapter(this, R.layout.list_view_item, itemList);
         viewList.setAdapter(listAdapter);
-        rButton.setEnabled(false);
+        refreshButton.setEnabled(false);
         selectedResponse.setOwnCode(db.getVariablesValueWhere("own_code"));
         String branchName = selectedResponse.getOwnCode();
         Double paidAmount = selectedResponse.getPaidAmount();
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
         try {
-            Double totalWitoutTax;
+            Double totalWithTax;
             JSONArray array = new JSONArray();
             if (selectedResponse.getBranchName() == null || selectedResponse.getBranchName().isEmpty() || selectedResponse.getBranchName().length() == 0) {
                 array.put(getJSONObject("     ЖИШЭЭ ТҮЛШ КОМПАНИ    "));
@@ -550,16 +550,16 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             array.put(getJSONObject("Т/Ш             НӨАТ              НЭГЖ ҮНЭ               НИЙТ"));
             array.put(getJSONObject("------------------------------------------------------------"));
             // Дүнгээс 10% НӨАТ-ыг салгаж тооцох
-            totalWitoutTax = Double.valueOf(df.format(selectedResponse.getMoney()));
-            Double totalWithTax = Double.valueOf(df.format(selectedResponse.getMoney())) / 1.1;
-            Double tax = totalWitoutTax - totalWithTax;
-            Double qtyWithTax = Double.valueOf(df.format(selectedResponse.getPrice())) / 1.1;
+            totalWithTax = Double.valueOf(df.format(selectedResponse.getMoney()));
+            Double totalWithoutTax = Double.valueOf(df.format(selectedResponse.getMoney())) / 1.1;
+            Double tax = totalWithTax - totalWithoutTax;
+            Double priceWithoutTax = Double.valueOf(df.format(selectedResponse.getPrice())) / 1.1;
             DecimalFormat df2 = new DecimalFormat("0.00");
 
             array.put(getJSONObject(selectedResponse.getQty() + "     |     "
                 + df2.format(tax)
-                + "     |     " + df2.format(qtyWithTax)
-                + "      |      " + df2.format(totalWithTax)));
+                + "     |     " + df2.format(priceWithoutTax)
+                + "      |      " + df2.format(totalWithoutTax)));
             array.put(getJSONObject("------------------------------------------------------------"));
             array.put(getJSONObject("Төлсөн дүн:                                                   " + String.valueOf(paidAmount)));
 
