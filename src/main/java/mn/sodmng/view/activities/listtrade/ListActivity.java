@@ -130,8 +130,8 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                         try {
                             JsonObject jsobj = posResponse.get(i).getAsJsonObject();
                             Gson gson = new Gson();
-                            String g = gson.toJson(jsobj);
-                            TransactionRequest trade = gson.fromJson(g, TransactionRequest.class);
+                            String json = gson.toJson(jsobj);
+                            TransactionRequest trade = gson.fromJson(json, TransactionRequest.class);
                             responseList.add(trade);
                         } catch (Exception e) {
                             Toast.makeText(ListActivity.this, "Жагсаалт буруу байна", Toast.LENGTH_SHORT).show();
@@ -448,15 +448,15 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
                             ServiceManager.getInstence().getPrinter().setPrintGray(2000);
                             ServiceManager.getInstence().getPrinter().setLineSpace(1);
                             ServiceManager.getInstence().getPrinter().setPrintFont("Roboto-Regular.ttf");
-                            JSONObject lJOut = new JSONObject();
-                            lJOut.put("spos", array);
-                            ServiceManager.getInstence().getPrinter().print(lJOut.toString(), null, new OnPrinterListener() {
+                            JSONObject receipt = new JSONObject();
+                            receipt.put("spos", array);
+                            ServiceManager.getInstence().getPrinter().print(receipt.toString(), null, new OnPrinterListener() {
                                 @Override
-                                public void onError(int i, final String s) {
+                                public void onError(int error, final String detail) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Toast.makeText(ListActivity.this, s, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(ListActivity.this, detail, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                     onFinish();
@@ -577,11 +577,11 @@ public class ListActivity extends Activity implements AdapterView.OnItemSelected
             ServiceManager.getInstence().getPrinter().setPrintGray(2000);
             ServiceManager.getInstence().getPrinter().setLineSpace(1);
             ServiceManager.getInstence().getPrinter().setPrintFont("Roboto-Regular.ttf");
-            JSONObject lJOut = new JSONObject();
-            lJOut.put("spos", array);
-            ServiceManager.getInstence().getPrinter().print(lJOut.toString(), null, new OnPrinterListener() {
+            JSONObject receipt = new JSONObject();
+            receipt.put("spos", array);
+            ServiceManager.getInstence().getPrinter().print(receipt.toString(), null, new OnPrinterListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int error, String detail) {
                 }
 
                 @Override
